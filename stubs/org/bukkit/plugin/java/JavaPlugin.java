@@ -20,15 +20,16 @@ public abstract class JavaPlugin {
 
     /**
      * Reads the plug-in's plugin.yml from the classpath: its name gives the data folder, and each
-     * command it declares gets a Command.
+     * command it declares gets a Command with its usage text.
      */
     protected JavaPlugin() {
         Map<String, Object> description = readDescription();
         dataFolder = new File("plugins", (String) description.get("name"));
         Object declared = description.get("commands");
         if (declared instanceof Map) {
-            for (Object name : ((Map<?, ?>) declared).keySet()) {
-                commands.put(String.valueOf(name), new Command());
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) declared).entrySet()) {
+                Object usage = entry.getValue() instanceof Map ? ((Map<?, ?>) entry.getValue()).get("usage") : null;
+                commands.put(String.valueOf(entry.getKey()), new Command(usage == null ? null : String.valueOf(usage)));
             }
         }
     }

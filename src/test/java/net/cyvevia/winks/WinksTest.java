@@ -90,6 +90,12 @@ class WinksTest {
         plugin = Server.enablePlugin();
         assertEquals("edited", plugin.getConfig().getString("wink-message"));
 
+        // A data file that can't be read is left as it is, not saved over.
+        String unreadable = "userdata:\n  abc:\n    winks: [4\n";
+        Files.writeString(DATA.toPath(), unreadable);
+        plugin = Server.enablePlugin();
+        assertEquals(unreadable, Files.readString(DATA.toPath()));
+
         // The console gets each command's own first answer; four of them are for players only.
         for (String command : List.of("wink", "winks", "wink-block", "wink-toggle")) {
             run(console, command);
@@ -198,7 +204,7 @@ class WinksTest {
         run(console, "wink-reload");
         run(alice, "wink", "bob");
 
-        assertEquals("\u00A7aReloaded plugin.", consoleMessages.get(0));
+        assertEquals(List.of("\u00A7aReloaded plugin."), consoleMessages);
         assertEquals("\u00A7dalice says hi", last(bob));
         assertEquals(6, onDisk(DATA).getInt(path(bob, "winks")));
     }

@@ -56,8 +56,6 @@ public class WinkBlockCommand implements CommandExecutor {
             plugin.getChatUtil().sendMessage(user, "&cYou do not have permission.");
         }
 
-        // Returning false makes Bukkit also print the command's usage text after each message
-        // above.
-        return false;
+        return true;
     }
 }

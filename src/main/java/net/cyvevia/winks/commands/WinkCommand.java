@@ -86,6 +86,6 @@ public class WinkCommand implements CommandExecutor {
             plugin.getChatUtil().sendMessage(user, "&cYou do not have permission.");
         }
 
-        return false;
+        return true;
     }
 }

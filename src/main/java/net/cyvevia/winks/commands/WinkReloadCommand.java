@@ -26,7 +26,7 @@ public class WinkReloadCommand implements CommandExecutor {
         } else {
             this.plugin.getChatUtil().sendMessage(user, "&cYou do not have permission.");
         }
-        return false;
+        return true;
     }
 
 }

@@ -37,6 +37,6 @@ public class WinkResetCommand implements CommandExecutor {
         } else {
             plugin.getChatUtil().sendMessage(user, "&cYou do not have permission.");
         }
-        return false;
+        return true;
     }
 }

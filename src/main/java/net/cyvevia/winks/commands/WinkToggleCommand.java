@@ -34,6 +34,6 @@ public class WinkToggleCommand implements CommandExecutor {
             plugin.getChatUtil().sendMessage(user, "&cYou do not have permission.");
         }
 
-        return false;
+        return true;
     }
 }

@@ -71,6 +71,6 @@ public class WinksCommand implements CommandExecutor {
             plugin.getChatUtil().sendMessage(user, "&cInvalid arguments! Try: /winks [player]");
         }
 
-        return false;
+        return true;
     }
 }

@@ -120,10 +120,12 @@ public class DataUtil {
 				file.createNewFile();
 			}
 
-			// A load failure is only printed, so the config keeps whatever it held before.
+			// A load failure is printed and ends here, so a file that can't be read is not saved
+			// over.
 			playerData.load(file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		try {
