@@ -52,13 +52,12 @@ public class WinkManager {
     /**
      * Returns the wink count of the specified user.
      *
-     * @param user the UUID of the user you would like to get the winks from
+     * @param uuid the UUID of the user you would like to get the winks from
      */
-    public Integer getWinks(String user) {
-        String UUID = user; 
+    public Integer getWinks(String uuid) {
         // getInt gives 0 for a missing or non-number value, so this never returns null despite the
         // Integer type.
-        Integer winks = plugin.getDataUtil().getDataFile().getInt("userdata." + UUID + ".winks"); //Get the actual winks for this player.
+        Integer winks = plugin.getDataUtil().getDataFile().getInt("userdata." + uuid + ".winks"); //Get the actual winks for this player.
         return winks;
     }
     
